@@ -601,7 +601,7 @@ public class CameraFrag extends Fragment {
     @OnClick(
             {R.id.ivCloseFrames, R.id.ivBack, R.id.ivSticker, R.id.ivTimer,
                     R.id.ivCapture, R.id.ivFilter, R.id.ivFlash, R.id.ivGallery, R.id.ivFrames,
-                    R.id.ivCloseFilter, R.id.ivSwitchCamera, R.id.setting, R.id.ivCloseSticker, R.id.grid})
+                    R.id.ivCloseFilter, R.id.ivSwitchCamera, R.id.setting, R.id.ivCloseSticker, R.id.grid, R.id.touchmode})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivCloseFilter:
