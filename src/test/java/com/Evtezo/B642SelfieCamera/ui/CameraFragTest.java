@@ -23,13 +23,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
 import com.Evtezo.B642SelfieCamera.R;
 import com.Evtezo.B642SelfieCamera.gpuImagePlusHelper.EffectsHelper;
-
-import org.robolectric.shadows.ShadowToast;
-import org.wysaid.camera.CameraInstance;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.wysaid.camera.CameraInstance;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,7 +62,7 @@ public class CameraFragTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A touch down, then up, where nothing moves; runs what it posts. */
+    /** A touch down, then up, where nothing moves. */
     private static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -96,7 +94,7 @@ public class CameraFragTest {
     }
 
     private void chooseLayout(int position) {
-        click(frag.ivSticker);
+        click(frag.ivSticker); // bound to ivFrames
         click(frag.rvFrames.findViewHolderForAdapterPosition(position).itemView);
     }
 
