@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GPU image library's camera preview and GL filter renderer, which is not served:
- * it renders nothing, keeps which camera faces forward and the filter and sizes it is given, opens
+ * it renders nothing, keeps which camera faces forward, the filter and the picture size it is given, opens
  * the camera through CameraInstance, and a picture is a plain bitmap of the picture size.
  */
 package org.wysaid.view;
@@ -28,9 +28,6 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     private boolean isCameraBackForward = true;
     private int pictureWidth = 480;
     private int pictureHeight = 640;
-    private int recordWidth;
-    private int recordHeight;
-    private boolean fitFullView;
 
     public CameraGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,9 +42,8 @@ public class CameraGLSurfaceView extends GLSurfaceView {
         return isCameraBackForward;
     }
 
+    /** Nothing is recorded or rendered, so the recording size and the fit are not used. */
     public void presetRecordingSize(int width, int height) {
-        recordWidth = width;
-        recordHeight = height;
     }
 
     public void setPictureSize(int width, int height, boolean isBigger) {
@@ -56,7 +52,6 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     }
 
     public void setFitFullView(boolean fit) {
-        fitFullView = fit;
     }
 
     public void setFilterWithConfig(String config) {

@@ -23,8 +23,6 @@ import java.util.List;
  * as one picture.
  */
 public class MainFrag extends Fragment {
-    private View collage;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,7 +57,6 @@ public class MainFrag extends Fragment {
             imageView.setImageBitmap(BitmapFactory.decodeFile(path));
             layout.addView(imageView);
         }
-        collage = layout;
         return layout;
     }
 
@@ -67,7 +64,7 @@ public class MainFrag extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.done) {
             ImageUtility imageUtility = ImageUtility.getInstance();
-            String path = imageUtility.saveBitmapToPath(imageUtility.loadBitmapFromView1(collage),
+            String path = imageUtility.saveBitmapToPath(imageUtility.loadBitmapFromView1(getView()),
                     imageUtility.getOutputMediaFile(null, getString(R.string.app_name), ".jpg").getPath());
             Toast.makeText(getActivity(), getString(R.string.saved_to, path), Toast.LENGTH_LONG).show();
             return true;
