@@ -116,6 +116,8 @@ public class CameraFrag extends Fragment {
     @BindView(R.id.grid)
     ImageView grid;
     int flashIndex = 0;
+    // Modes that setFlash has tried in a row; a camera that takes none stops it after one round.
+    private int flashTries = 0;
     String[] flashModes = {Camera.Parameters.FLASH_MODE_AUTO, Camera.Parameters.FLASH_MODE_ON,
             Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_RED_EYE};
     boolean frontflash = false;
@@ -585,6 +587,10 @@ public class CameraFrag extends Fragment {
             mCameraView.release(null);
             mCameraView.onPause();
         }
+        // A running countdown stops with the camera; onResume starts it again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onPause();
     }
 
@@ -596,6 +602,10 @@ public class CameraFrag extends Fragment {
         // Reapplies the gradient overlay chosen before the pause to the views.
         setValue();
         stickerView.setLocked(false);
+        // The timer's progress bar shows only while a countdown runs, so one that onPause cut restarts.
+        if (progressBarForTimer.getVisibility() == View.VISIBLE) {
+            countDownTimer.start();
+        }
     }
 
     @OnClick(
@@ -861,7 +871,10 @@ public class CameraFrag extends Fragment {
             // 4 it returns to AUTO at 0.
             flashIndex %= flashModes.length;
             if (!isSet) {
-                setFlash();
+                if (++flashTries < flashModes.length) {
+                    setFlash();
+                }
+                flashTries = 0;
             } else {
                 switch (flashmode) {
                     case Camera.Parameters.FLASH_MODE_AUTO:
@@ -924,19 +937,20 @@ public class CameraFrag extends Fragment {
         mCameraView.takePicture(new CameraGLSurfaceView.TakePictureCallback() {
             @Override
             public void takePictureOK(final Bitmap bmp) {
-                if (bmp != null) {
-                    if (mCameraView.isCameraBackForward()) {
+                // The front flash is undone even when no picture came.
+                if (mCameraView.isCameraBackForward()) {
 
-                    } else {
-                        if (frontflash) {
-                            frontflashlayout.setVisibility(View.GONE);
-                            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                            WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
-                            params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-                            getActivity().getWindow().setAttributes(params);
+                } else {
+                    if (frontflash) {
+                        frontflashlayout.setVisibility(View.GONE);
+                        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+                        params.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                        getActivity().getWindow().setAttributes(params);
 
-                        }
                     }
+                }
+                if (bmp != null) {
                     showPictureTakenAnimation(bmp);
                     progressBar.setVisibility(View.VISIBLE);
                     Bitmap dest1;
@@ -1029,6 +1043,13 @@ public class CameraFrag extends Fragment {
         }
         Drawable drawable =
                 Drawable.createFromStream(inputStream, null);
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         DrawableSticker drawableSticker = new DrawableSticker(drawable);
         stickerView.addSticker(drawableSticker);
     }

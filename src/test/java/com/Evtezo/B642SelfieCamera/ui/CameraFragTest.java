@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -225,6 +226,10 @@ public class CameraFragTest {
             click(frag.ivFlash);
             assertShows(icon, frag.ivFlash.getDrawable());
         }
+        // A back camera with no flash at all leaves the icon as it was.
+        shadowOf(Camera.open(0).getParameters()).setSupportedFlashModes();
+        click(frag.ivFlash);
+        assertShows(R.mipmap.camera_flash_auto, frag.ivFlash.getDrawable());
     }
 
     @Test
