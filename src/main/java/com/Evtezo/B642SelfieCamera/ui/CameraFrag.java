@@ -88,7 +88,7 @@ public class CameraFrag extends Fragment {
     @BindView(R.id.stickerView)
     StickerView stickerView;
     @BindView(R.id.stickerview)
-    View stickerview;
+    View contSticker;
     @BindView(R.id.recordProgress)
     DonutProgress recordProgress;
     @BindView(R.id.rvFilters)
@@ -100,7 +100,7 @@ public class CameraFrag extends Fragment {
     @BindView(R.id.ivFlash)
     ImageView ivFlash;
     @BindView(R.id.ivFrames)
-    ImageView ivSticker;
+    ImageView ivFrames;
     @BindView(R.id.ivTimer)
     ImageView ivTimer;
     @BindView(R.id.circular)
@@ -248,7 +248,7 @@ public class CameraFrag extends Fragment {
         sliding_tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                stickerview.setVisibility(View.VISIBLE);
+                contSticker.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -308,7 +308,7 @@ public class CameraFrag extends Fragment {
                 public void onComplete(Object result) {
                     imagesList.clear();
                     selectedLayoutDef = (LayoutDefinition) result;
-                    setIvSticker();
+                    setIvFrames();
                     setCollagePreImage();
                 }
             });
@@ -323,7 +323,7 @@ public class CameraFrag extends Fragment {
 
 
         setIVTimer();
-        setIvSticker();
+        setIvFrames();
         setCollagePreImage();
 
               /*seekbar*/
@@ -550,11 +550,11 @@ public class CameraFrag extends Fragment {
         }
     }
 
-    public void setIvSticker() {
-        if (ivSticker != null) {
+    public void setIvFrames() {
+        if (ivFrames != null) {
             // previewPath holds a drawable resource id as a decimal string; Integer.parseInt
             // throws if it is not numeric.
-            ivSticker.setImageResource(Integer.parseInt(selectedLayoutDef.previewPath));
+            ivFrames.setImageResource(Integer.parseInt(selectedLayoutDef.previewPath));
         }
     }
 
@@ -656,7 +656,7 @@ public class CameraFrag extends Fragment {
                 break;
 
             case R.id.ivSticker:
-                showView(stickerview);
+                showView(contSticker);
                 break;
             case R.id.ivCapture:
                 capture();
@@ -754,7 +754,7 @@ public class CameraFrag extends Fragment {
         if (visibleView == null) {
             animUtils.slideOutDownAnimation(contFilter, null);
             animUtils.slideOutDownAnimation(contFrames, null);
-            animUtils.slideOutDownAnimation(stickerview, null);
+            animUtils.slideOutDownAnimation(contSticker, null);
         } else if (v == contCapture) {
             if (visibleView != contCapture) {
                 animUtils.slideOutDownAnimation(visibleView, null);
@@ -772,12 +772,12 @@ public class CameraFrag extends Fragment {
             }
 
             animUtils.slideInUpAnimation(contFrames, null);
-        } else if (v == stickerview) {
+        } else if (v == contSticker) {
             if (visibleView != contCapture) {
                 animUtils.slideOutDownAnimation(visibleView, null);
             }
 
-            animUtils.slideInUpAnimation(stickerview, null);
+            animUtils.slideInUpAnimation(contSticker, null);
         }
         visibleView = v;
     }

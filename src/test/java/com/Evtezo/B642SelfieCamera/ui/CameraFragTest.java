@@ -95,7 +95,7 @@ public class CameraFragTest {
     }
 
     private void chooseLayout(int position) {
-        click(frag.ivSticker); // bound to ivFrames
+        click(frag.ivFrames);
         click(frag.rvFrames.findViewHolderForAdapterPosition(position).itemView);
     }
 
@@ -110,7 +110,7 @@ public class CameraFragTest {
         assertEquals(4, frag.rvFrames.getAdapter().getItemCount());
         assertEquals(View.GONE, frag.contFilter.getVisibility());
         assertEquals(View.GONE, frag.contFrames.getVisibility());
-        assertEquals(View.GONE, frag.stickerview.getVisibility());
+        assertEquals(View.GONE, frag.contSticker.getVisibility());
         assertEquals(View.VISIBLE, frag.contCapture.getVisibility());
 
         View root = activity.getWindow().getDecorView();
@@ -144,7 +144,7 @@ public class CameraFragTest {
     @Test
     public void layoutTakesAShotAFrameAndShowsThemArranged() {
         chooseLayout(2);
-        assertShows(R.drawable.layout_3, frag.ivSticker.getDrawable());
+        assertShows(R.drawable.layout_3, frag.ivFrames.getDrawable());
         for (int shot = 1; shot <= 3; shot++) {
             assertShows(new int[]{0, R.drawable.num_1, R.drawable.num_2, R.drawable.num_3}[shot], frag.ivFrameNumber.getDrawable());
             tap(frag.ivCapture);
@@ -278,7 +278,7 @@ public class CameraFragTest {
     @Test
     public void tappingAStickerAddsIt() {
         click(activity.findViewById(R.id.ivSticker));
-        assertEquals(View.VISIBLE, frag.stickerview.getVisibility());
+        assertEquals(View.VISIBLE, frag.contSticker.getVisibility());
         ViewGroup page = (ViewGroup) frag.getChildFragmentManager().getFragments().get(0).getView();
         click(((ViewGroup) page.getChildAt(0)).getChildAt(0));
         assertEquals(1, frag.stickerView.getStickerCount());
