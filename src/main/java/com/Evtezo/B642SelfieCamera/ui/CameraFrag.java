@@ -788,10 +788,9 @@ public class CameraFrag extends Fragment {
     private void manageFlashButton() {
         // An unknown mode maps to -1 and leaves the icon unchanged.
         int type = 0;
-        String flashmode = flashmode1;
         if (mCameraView.isCameraBackForward()) {
             ivFlash.setVisibility(View.VISIBLE);
-            switch (flashmode) {
+            switch (currentFlashMode) {
                 case Camera.Parameters.FLASH_MODE_AUTO:
                     type = 0;
                     break;
@@ -863,7 +862,7 @@ public class CameraFrag extends Fragment {
     private void setFlash() {
         if (mCameraView.isCameraBackForward()) {
             String flashmode = flashModes[flashIndex];
-            flashmode1 = flashmode;
+            currentFlashMode = flashmode;
             boolean isSet = mCameraView.setFlashLightMode(flashmode);
             flashIndex++;
             // The index advances before the result is checked, so a mode the camera rejects is
@@ -912,7 +911,7 @@ public class CameraFrag extends Fragment {
      * flashModes must be declared above this line, because field initializers run in textual
      * order. OFF (index 3) is the starting mode shown by manageFlashButton.
      */
-    String flashmode1 = flashModes[3];
+    String currentFlashMode = flashModes[3];
 
     private void capture() {
         // The sticker view is locked during capture so stickers cannot be moved until the collage
@@ -956,7 +955,7 @@ public class CameraFrag extends Fragment {
                     Bitmap dest1;
 
                     Bitmap dest = bmp;
-                    Bitmap src2 = ImageUtility.getInstance().loadBitmapFromView1(gradientlayout);
+                    Bitmap src2 = ImageUtility.getInstance().loadBitmapFromView(gradientlayout);
                     // Scales the shot to the overlay's height while keeping the shot's aspect
                     // ratio, then centres it horizontally. For example, a 720x1280 shot gives
                     // ratio1 0.5625; with a 1080x2160 overlay, tempWidth is 1215, diff is 135 and

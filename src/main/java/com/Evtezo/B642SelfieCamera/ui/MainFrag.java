@@ -64,7 +64,7 @@ public class MainFrag extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.done) {
             ImageUtility imageUtility = ImageUtility.getInstance();
-            String path = imageUtility.saveBitmapToPath(imageUtility.loadBitmapFromView1(getView()),
+            String path = imageUtility.saveBitmapToPath(imageUtility.loadBitmapFromView(getView()),
                     imageUtility.getOutputMediaFile(null, getString(R.string.app_name), ".jpg").getPath());
             Toast.makeText(getActivity(), getString(R.string.saved_to, path), Toast.LENGTH_LONG).show();
             return true;
