@@ -145,7 +145,7 @@ public class CameraFrag extends Fragment {
     FocusView focusViewFrame;
     private AnimUtils animUtils;
     private ImageUtility imageUtility;
-    private android.os.CountDownTimer mCountDownTimer;
+    private CountDownTimer mCountDownTimer;
     private boolean isImage;
     private ArrayList<String> imagesList;
     private String recordFilename;
@@ -166,7 +166,7 @@ public class CameraFrag extends Fragment {
         public void onShutter() {
             // Plays a system sound effect when the shutter fires.
             AudioManager audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-            audio.playSoundEffect(4);
+            audio.playSoundEffect(AudioManager.FX_FOCUS_NAVIGATION_RIGHT);
         }
     };
 
@@ -242,8 +242,6 @@ public class CameraFrag extends Fragment {
         visibleView = null;
         mCameraView.presetCameraForward(false);
         viewpager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager(), getActivity()));
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
-                LinearLayoutManager.HORIZONTAL, false);
         sliding_tabs.setupWithViewPager(viewpager);
         sliding_tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -286,9 +284,8 @@ public class CameraFrag extends Fragment {
                     // The old effect is reset before it is replaced. The filter is configured
                     // before the seekbar is set, so the intensity update from setProgress(100)
                     // applies to the new filter.
-                    Effect _selectedEffect = effects[(int) result];
                     selectedEffect.reset();
-                    selectedEffect = _selectedEffect;
+                    selectedEffect = effects[(int) result];
                     setFilterConfig();
                     sbValue.setProgress(100);
                     // The new effect always starts at full intensity.
@@ -317,7 +314,7 @@ public class CameraFrag extends Fragment {
         OverScrollDecoratorHelper.setUpOverScroll(rvFrames, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
 
         prefs = getActivity().getSharedPreferences(
-                getActivity().getPackageName().toString(), Context.MODE_PRIVATE);
+                getActivity().getPackageName(), Context.MODE_PRIVATE);
 
             setImageTouchMode();
 
@@ -733,8 +730,8 @@ public class CameraFrag extends Fragment {
         }
     }
 
-    public void setShouldFit(boolean _f) {
-        mCameraView.setFitFullView(_f);
+    public void setShouldFit(boolean fit) {
+        mCameraView.setFitFullView(fit);
     }
 
     /**
@@ -952,35 +949,34 @@ public class CameraFrag extends Fragment {
                 if (bmp != null) {
                     showPictureTakenAnimation(bmp);
                     progressBar.setVisibility(View.VISIBLE);
-                    Bitmap dest1;
+                    Bitmap scaled;
 
-                    Bitmap dest = bmp;
-                    Bitmap src2 = ImageUtility.getInstance().loadBitmapFromView(gradientlayout);
+                    Bitmap overlay = ImageUtility.getInstance().loadBitmapFromView(gradientlayout);
                     // Scales the shot to the overlay's height while keeping the shot's aspect
                     // ratio, then centres it horizontally. For example, a 720x1280 shot gives
                     // ratio1 0.5625; with a 1080x2160 overlay, tempWidth is 1215, diff is 135 and
                     // x is 67.
-                    float ratio1 = (float) dest.getWidth() / dest.getHeight();
-                    float ratio2 = (float) src2.getWidth() / src2.getHeight();
-                    int tempWidth = (int) (src2.getHeight() * ratio1);
-                    int diff = tempWidth - src2.getWidth();
+                    float ratio1 = (float) bmp.getWidth() / bmp.getHeight();
+                    float ratio2 = (float) overlay.getWidth() / overlay.getHeight();
+                    int tempWidth = (int) (overlay.getHeight() * ratio1);
+                    int diff = tempWidth - overlay.getWidth();
                     int x = diff / 2;
                     Log.d("ratio1", ratio1 + "");
                     Log.d("ratio2", ratio2 + "");
-                    dest1 = Bitmap.createScaledBitmap(dest, tempWidth, src2.getHeight(), true);
+                    scaled = Bitmap.createScaledBitmap(bmp, tempWidth, overlay.getHeight(), true);
                     // Multi-frame layouts with a timer advance on their own: after each saved shot
                     // the countdown restarts until imagesList reaches framesCount. countDownTimer
                     // is non-null here because timeInterval only becomes non-zero in the ivTimer
                     // handler, which also builds the timer.
-                    Bitmap bitmap = ImageUtility.getInstance().mergeBitmap(dest1, src2, x);
+                    Bitmap bitmap = ImageUtility.getInstance().mergeBitmap(scaled, overlay, x);
                     final String path = ImageUtility.getInstance().saveBitmapToPath(bitmap, imageUtility.getOutputMediaFile(null, ".Temp", ".jpg").getPath());
                     // The scaled copy, the overlay snapshot and the merged result are only needed
                     // until the file is written. bmp itself is left alone because
                     // showPictureTakenAnimation recycles it when its animation ends.
-                    if (dest1 != null && !dest1.isRecycled())
-                        dest1.recycle();
-                    if (src2 != null && !src2.isRecycled())
-                        src2.recycle();
+                    if (scaled != null && !scaled.isRecycled())
+                        scaled.recycle();
+                    if (overlay != null && !overlay.isRecycled())
+                        overlay.recycle();
                     if (bitmap != null && !bitmap.isRecycled())
                         bitmap.recycle();
                     imagesList.add(path);
